@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 
-import org.a.a.a_2
+import org.jetbrains.anko.toast
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -71,16 +71,16 @@ class AppListAdapter(private val items: JSONArray) : RecyclerView.Adapter<AppLis
         } catch (ex: JSONException) {
             // All four handlers report the same message, so the kind of failure is not told apart
             // to the user.
-            a_2.a(context, "Error while Requesting")
+            context.toast("Error while Requesting")
         }
         catch (ex: NullPointerException) {
-            a_2.a(context, "Error while Requesting")
+            context.toast("Error while Requesting")
         }
         catch (ex: IllegalArgumentException) {
-            a_2.a(context, "Error while Requesting")
+            context.toast("Error while Requesting")
         }
         catch (ex: Exception) {
-            a_2.a(context, "Error while Requesting")
+            context.toast("Error while Requesting")
         }
     }
 

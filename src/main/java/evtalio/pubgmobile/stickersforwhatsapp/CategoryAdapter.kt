@@ -55,9 +55,9 @@ class CategoryAdapter (val categories: JSONArray): RecyclerView.Adapter<Category
 
         Glide.with(context)
                 .load(categories.getJSONObject(position).getString("cimage"))
-                .a(Glide.with(context)
+                .thumbnail(Glide.with(context)
                         .load(R.drawable.loder))
-                .apply(RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.categoryImage)
         holder.categoryName.text = categories.getJSONObject(position).getString("cname")
         holder.packCount.text = categories.getJSONObject(position).getString("ctext")

@@ -27,7 +27,7 @@ import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.c.a.c
+import com.yarolegovich.lovelydialog.LovelyStandardDialog
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.rom4ek.arcnavigationview.ArcNavigationView
 import kotlinx.android.synthetic.main.activity_main.*
@@ -98,14 +98,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // load tag images
         Glide.with(this)
             .load(mainJson.getJSONObject(0).getString("timage"))
-            .a(Glide.with(this).load(R.drawable.loder))
-            .apply(RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.a))
+            .thumbnail(Glide.with(this).load(R.drawable.loder))
+            .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(img_1)
 
         Glide.with(this)
             .load(mainJson.getJSONObject(1).getString("timage"))
-            .a(Glide.with(this).load(R.drawable.loder))
-            .apply(RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.a))
+            .thumbnail(Glide.with(this).load(R.drawable.loder))
+            .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(img_2)
         txt_tag_1.text = mainJson.getJSONObject(0).getString("tname")
         txt_tag_2.text = mainJson.getJSONObject(1).getString("tname")
@@ -194,17 +194,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // ask to install the newer app
         val showBeta = adsPreferences.getBoolean("Publish", true)
         if (!showBeta) {
-            val alertDialogd = c(
+            val alertDialogd = LovelyStandardDialog(
                 this@MainActivity,
-                c.a.VERTICAL
+                LovelyStandardDialog.ButtonLayout.VERTICAL
             )
-            alertDialogd.c(R.color.colorPrimary)
-            alertDialogd.a(R.drawable.ic_emoji)
-            alertDialogd.f(getResources().getColor(R.color.colorAccent))
-            alertDialogd.b("Latest Update")
-            alertDialogd.a("Please install our newly updated app, follow link to get it!")
-            alertDialogd.a(false)
-            alertDialogd.a("Install", View.OnClickListener {
+            alertDialogd.setTopColorRes(R.color.colorPrimary)
+            alertDialogd.setIcon(R.drawable.ic_emoji)
+            alertDialogd.setButtonsColor(getResources().getColor(R.color.colorAccent))
+            alertDialogd.setTitle("Latest Update")
+            alertDialogd.setMessage("Please install our newly updated app, follow link to get it!")
+            alertDialogd.setCancelable(false)
+            alertDialogd.setPositiveButton("Install", View.OnClickListener {
                 // The default refers to the activity's own packageName, because the local variable
                 // is not yet in scope inside its own initializer.
                 val packageName = adsPreferences.getString("NewApp", packageName)
@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     )
                 }
             })
-            alertDialogd.b()
+            alertDialogd.show()
         }
 
     }
@@ -272,6 +272,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Handle side navigation item clicks
 
         when (item.itemId) {
+            // the user's own packs in app storage
+            R.id.nav_my_packs -> {
+                val intent = Intent(this, StickerPackListActivity::class.java)
+                intent.putParcelableArrayListExtra("sticker_pack_list", StickerPackLoader.fetchStickerPacks(this))
+                startActivity(intent)
+            }
+
             // about_us
             R.id.nav_about_us -> {
                 val openURL = Intent(Intent.ACTION_VIEW)

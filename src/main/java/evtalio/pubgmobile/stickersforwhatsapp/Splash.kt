@@ -164,7 +164,7 @@ class Splash : AppCompatActivity() {
                                 toast("Exception check your network")
                             }
                         })
-                    stringRequest.a(false)
+                    stringRequest.setShouldCache(false)
                     queue.add(stringRequest)
                 } catch (e: Exception) {
                     toast("Exception check your network")
@@ -172,13 +172,13 @@ class Splash : AppCompatActivity() {
             } else {
                 // Without a connection nothing is fetched, and the splash stays open behind this
                 // message.
-                com.github.a.a.a.c.a(this)
-                    .a("Check Your Network Connection")
-                    .a(2750)
-                    .c(2)
-                    .b(com.github.a.a.a.a.d.a("F44336"))
-                    .d(4)
-                    .n()
+                com.github.johnpersano.supertoasts.library.SuperActivityToast.create(this)
+                    .setText("Check Your Network Connection")
+                    .setDuration(2750)
+                    .setFrame(2)
+                    .setColor(com.github.johnpersano.supertoasts.library.utils.PaletteUtils.getSolidColor("F44336"))
+                    .setAnimations(4)
+                    .show()
             }
 
         }, delayMillis.toLong())

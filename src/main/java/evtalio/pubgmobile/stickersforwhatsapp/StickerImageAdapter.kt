@@ -37,9 +37,9 @@ class StickerImageAdapter (private val items: JSONArray): RecyclerView.Adapter<S
         // is passed in alongside the remote image.
         Glide.with(context)
                 .load(items.getJSONObject(position).getString("img"))
-                .a(Glide.with(context)
+                .thumbnail(Glide.with(context)
                         .load(R.drawable.loder))
-                .apply(RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.stickerImage)
     }
 

@@ -28,9 +28,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.daimajia.numberprogressbar.NumberProgressBar
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.leo.simplearcloader.ArcConfiguration
+import com.leo.simplearcloader.SimpleArcDialog
 import com.leo.simplearcloader.SimpleArcLoader
-import com.leo.simplearcloader.a_2
-import com.leo.simplearcloader.c
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
@@ -39,6 +39,7 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.jetbrains.anko.toast
 
 class StickerPackDetailsActivitynew : BaseActivity() {
     private var packFound: Boolean = false
@@ -47,8 +48,8 @@ class StickerPackDetailsActivitynew : BaseActivity() {
     lateinit var stickers: JSONArray
     lateinit var sheetId: String
     lateinit var packName: String
-    lateinit var progressDialog: c
-    lateinit var dialogConfiguration: a_2
+    lateinit var progressDialog: SimpleArcDialog
+    lateinit var dialogConfiguration: ArcConfiguration
     lateinit var sharedAds: SharedPreferences
     var checkWhiteList = true
 
@@ -108,7 +109,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
             for (i in stickerPacks.indices)
                 // Matches by exact name and stops at the first hit. If no pack matches, neither
                 // the buttons nor the pack list change.
-                if (stickerPacks[i].name == packName) {
+                if (stickerPacks[i].title == packName) {
                     try {
                         // execute throws if this task instance has already run. The failure is
                         // swallowed so the pack is still marked as found.
@@ -124,8 +125,8 @@ class StickerPackDetailsActivitynew : BaseActivity() {
             checkWhiteList = false
         } else {
             for (i in stickerPacks.indices) {
-                if (stickerPacks[i].name == packName) {
-                    addPack(stickerPacks[i].name, stickerPacks[i].stickers)
+                if (stickerPacks[i].title == packName) {
+                    addPack(stickerPacks[i].title, stickerPacks[i].stickerFiles)
                     packFound = true
                     break
                 }
@@ -146,7 +147,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
             val stickerPackListActivity = activityRef.get()
             return stickerPackListActivity != null && WhitelistChecker.isWhitelisted(
                     stickerPackListActivity,
-                    stickerPack.name
+                    stickerPack.identifier
             )
         }
 
@@ -178,8 +179,8 @@ class StickerPackDetailsActivitynew : BaseActivity() {
     }
 
     fun downloadStickers(stickers: JSONArray) {
-        dialogConfiguration.a("Downloadming...")
-        progressDialog.a(dialogConfiguration)
+        dialogConfiguration.setText("Downloadming...")
+        progressDialog.setConfiguration(dialogConfiguration)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setCancelable(false)
         findViewById<NumberProgressBar>(R.id.DownloadBAr).visibility = View.VISIBLE
@@ -310,12 +311,12 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                 ContextCompat.getColor(this, R.color.colorPrimaryDark),
                 ContextCompat.getColor(this, R.color.colorAccent)
         )
-        progressDialog = c(this)
-        dialogConfiguration = a_2(this@StickerPackDetailsActivitynew)
-        dialogConfiguration.a(SimpleArcLoader.b_2.SIMPLE_ARC)
-        dialogConfiguration.a("Loading...")
-        dialogConfiguration.a(colors)
-        progressDialog.a(dialogConfiguration)
+        progressDialog = SimpleArcDialog(this)
+        dialogConfiguration = ArcConfiguration(this@StickerPackDetailsActivitynew)
+        dialogConfiguration.setLoaderStyle(SimpleArcLoader.STYLE.SIMPLE_ARC)
+        dialogConfiguration.setText("Loading...")
+        dialogConfiguration.setColors(colors)
+        progressDialog.setConfiguration(dialogConfiguration)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setCancelable(false)
         // The dialog stays up until the sticker list request succeeds or fails. Both paths dismiss
@@ -355,11 +356,11 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                 progressDialog.dismiss()
             } catch (e: JSONException) {
                 progressDialog.dismiss()
-                org.a.a.a_2.a(this@StickerPackDetailsActivitynew, "Some Problem on Server")
+                this@StickerPackDetailsActivitynew.toast("Some Problem on Server")
             }
         }, Response.ErrorListener {
             progressDialog.dismiss()
-            org.a.a.a_2.a(this@StickerPackDetailsActivitynew, "Some Problem on Server")
+            this@StickerPackDetailsActivitynew.toast("Some Problem on Server")
         })
         // Caching is off so the list is always fetched fresh from the server.
         jsonObjectRequest.setShouldCache(false)

@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ import java.util.List;
 public class StickerPackListActivity extends BaseActivity{
     private PackLoadTask loadTask;
     private RecyclerView stickerPackList;
-    private com.google.android.gms.ads.g interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * Sets each pack's whitelist state off the main thread, then hands the list to the adapter.
@@ -76,7 +76,7 @@ public class StickerPackListActivity extends BaseActivity{
             StickerPackListActivity activity = this.activityRef.get();
             if (activity != null) {
                 activity.adapter.setStickerPacks(stickerPacks);
-                activity.adapter.f();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -94,24 +94,24 @@ public class StickerPackListActivity extends BaseActivity{
         adapter = new StickerPackAdapter2(packs, listener,interstitialAd);
         stickerPackList.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(stickerPackList.getContext(), layoutManager.g());
-        stickerPackList.a(dividerItemDecoration);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(stickerPackList.getContext(), layoutManager.getOrientation());
+        stickerPackList.addItemDecoration(dividerItemDecoration);
         stickerPackList.setLayoutManager(layoutManager);
         // Runs on every global layout, so the preview count follows each re-layout of the list.
         stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSpanCount());
     }
 
     private void onPackSelected(StickerPack stickerPack) {
-        addStickerPack(stickerPack.identifier,stickerPack.name);
+        addStickerPack(stickerPack.identifier,stickerPack.title);
     }
 
     // Fits as many preview images in a row as the first visible item allows, at most five.
     private void updateSpanCount() {
         Resources resources = getResources();
         int requiredWidth = resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int layoutPosition = layoutManager.m();
-        StickerPackHolder viewHolder = (StickerPackHolder) stickerPackList.c(layoutPosition);
+        int layoutPosition = layoutManager.findFirstVisibleItemPosition();
+        StickerPackHolder viewHolder = (StickerPackHolder) stickerPackList.findViewHolderForAdapterPosition(layoutPosition);
         // The holder is null when that position is not laid out, and the count then stays as it
         // was for this pass.
         if (viewHolder != null) {
@@ -150,10 +150,10 @@ public class StickerPackListActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a(this.getResources().getString(R.string.interstial_ads));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstial_ads));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         setContentView(R.layout.activity_sticker_pack_list);
         stickerPackList = (RecyclerView) findViewById(R.id.sticker_pack_list);

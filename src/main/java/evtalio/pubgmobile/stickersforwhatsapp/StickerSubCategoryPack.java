@@ -11,6 +11,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.leo.simplearcloader.ArcConfiguration;
+import com.leo.simplearcloader.SimpleArcDialog;
 import com.leo.simplearcloader.SimpleArcLoader;
 
 import java.util.HashMap;
@@ -18,6 +26,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jetbrains.anko.ToastsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the stickers for one sheet id, fetched as JSON. The title comes from the "name" extra.
@@ -33,150 +43,150 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
         // Stays null until a successful response has set it.
         JSONArray jsonArray = stickerList;
         if (jsonArray == null) {
-            b.c.a.b_2.b("ListSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("ListSticker");
         }
         return jsonArray;
     }
 
     public final void setStickerList(JSONArray jsonArray) {
-        b.c.a.b_2.b(jsonArray, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(jsonArray, "<set-?>");
         stickerList = jsonArray;
     }
 
     public JSONArray stickerList;
 
 
-    public final com.leo.simplearcloader.c getLoadingDialog() {
-        com.leo.simplearcloader.c dialog = loadingDialog;
+    public final SimpleArcDialog getLoadingDialog() {
+        SimpleArcDialog dialog = loadingDialog;
         if (dialog == null) {
-            b.c.a.b_2.b("mDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
         }
         return dialog;
     }
 
-    public com.leo.simplearcloader.c loadingDialog;
-    public com.leo.simplearcloader.a_2 loaderConfig;
+    public SimpleArcDialog loadingDialog;
+    public ArcConfiguration loaderConfig;
     private boolean autoLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_sub_category_pack);
-        setSupportActionBar((Toolbar) findCachedView(ResourceIds.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(StickerResourceIds.Id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            b.c.a.b_2.a();
+            Intrinsics.throwNpe();
         }
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The intent must carry both the "id" and "name" extras, and each value is checked right
         // after it is read.
         String stringExtra = getIntent().getStringExtra("id");
-        b.c.a.b_2.a((Object) stringExtra, "intent.getStringExtra(\"id\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"id\")");
         sheetId = stringExtra;
 
         String stringExtra2 = getIntent().getStringExtra("name");
-        b.c.a.b_2.a((Object) stringExtra2, "intent.getStringExtra(\"name\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra2, "intent.getStringExtra(\"name\")");
         packName = stringExtra2;
 
         ActionBar titleBar = getSupportActionBar();
         if (titleBar == null) {
-            b.c.a.b_2.a();
+            Intrinsics.throwNpe();
         }
-        b.c.a.b_2.a((Object) titleBar, "supportActionBar!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object) titleBar, "supportActionBar!!");
         String packName = this.packName;
         if (packName == null) {
-            b.c.a.b_2.b("Namepackege");
+            Intrinsics.throwUninitializedPropertyAccessException("Namepackege");
         }
-        titleBar.a((CharSequence) packName);
+        titleBar.setTitle((CharSequence) packName);
         Context context = this;
         // The loader cycles between the primary-dark and accent colours.
         int[] colors = new int[]{ContextCompat.getColor(context, R.color.colorPrimaryDark), ContextCompat.getColor(context, R.color.colorAccent)};
-        this.loadingDialog = new com.leo.simplearcloader.c(context);
-        this.loaderConfig = new com.leo.simplearcloader.a_2(context);
-        com.leo.simplearcloader.a_2 config = this.loaderConfig;
+        this.loadingDialog = new SimpleArcDialog(context);
+        this.loaderConfig = new ArcConfiguration(context);
+        ArcConfiguration config = this.loaderConfig;
         if (config == null) {
-            b.c.a.b_2.b("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
         }
-        config.a(SimpleArcLoader.b_2.SIMPLE_ARC);
+        config.setLoaderStyle(SimpleArcLoader.STYLE.SIMPLE_ARC);
         config = this.loaderConfig;
         if (config == null) {
-            b.c.a.b_2.b("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
         }
-        config.a("Loading...");
+        config.setText("Loading...");
         config = this.loaderConfig;
         if (config == null) {
-            b.c.a.b_2.b("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
         }
-        config.a(colors);
-        com.leo.simplearcloader.c dialog = this.loadingDialog;
+        config.setColors(colors);
+        SimpleArcDialog dialog = this.loadingDialog;
         if (dialog == null) {
-            b.c.a.b_2.b("mDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
         }
-        com.leo.simplearcloader.a_2 dialogConfig = this.loaderConfig;
+        ArcConfiguration dialogConfig = this.loaderConfig;
         if (dialogConfig == null) {
-            b.c.a.b_2.b("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
         }
-        dialog.a(dialogConfig);
+        dialog.setConfiguration(dialogConfig);
         dialog = this.loadingDialog;
         if (dialog == null) {
-            b.c.a.b_2.b("mDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
         }
         // Only touching outside is blocked. Both the response and the error callbacks dismiss the
         // dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog = this.loadingDialog;
         if (dialog == null) {
-            b.c.a.b_2.b("mDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
         }
         dialog.show();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.id.sticker_list);
-        b.c.a.b_2.a((Object) recyclerView, "sticker_list");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(StickerResourceIds.Id.sticker_list);
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "sticker_list");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The sheet id is appended as the "id" query value without encoding.
-        String str = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=";
+        String str = EncodedStrings.text;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(str);
         str = this.sheetId;
         if (str == null) {
-            b.c.a.b_2.b("SheetId");
+            Intrinsics.throwUninitializedPropertyAccessException("SheetId");
         }
         stringBuilder.append(str);
         str = stringBuilder.toString();
-        com.a.a.m newRequestQueue = com.a.a.a.k.a(context);
-        com.a.a.a.h request = new com.a.a.a.h(0, str, null, new com.a.a.n.b_2<JSONObject>() {
+        RequestQueue newRequestQueue = Volley.newRequestQueue(context);
+        JsonObjectRequest request = new JsonObjectRequest(0, str, null, new Response.Listener<JSONObject>() {
             @Override
-            public final void a(JSONObject jsonObject) {
+            public final void onResponse(JSONObject jsonObject) {
                 // The response must hold a "Sheet1" array. A missing key or a value of the wrong
                 // type is reported the same way as a network error.
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("Sheet1");
-                    b.c.a.b_2.a((Object) jsonArray, "response.getJSONArray(\"Sheet1\")");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) jsonArray, "response.getJSONArray(\"Sheet1\")");
                     setStickerList(jsonArray);
-                    RecyclerView recyclerView = (RecyclerView) StickerSubCategoryPack.this.findCachedView(ResourceIds.id.sticker_list);
-                    b.c.a.b_2.a((Object) recyclerView, "sticker_list");
+                    RecyclerView recyclerView = (RecyclerView) StickerSubCategoryPack.this.findCachedView(StickerResourceIds.Id.sticker_list);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "sticker_list");
                     recyclerView.setAdapter(new StickerPackAdapter(StickerSubCategoryPack.this.getStickerList()));
                     // The list and adapter are set before the dialog closes, so the stickers are
                     // already bound when it disappears.
                     StickerSubCategoryPack.this.getLoadingDialog().dismiss();
                 } catch (JSONException e) {
                     StickerSubCategoryPack.this.getLoadingDialog().dismiss();
-                    org.a.a.a_2.a(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
+                    ToastsKt.toast(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
                 }
             }
-        }, new com.a.a.n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(com.a.a.s error) {
+            public final void onErrorResponse(VolleyError error) {
                 StickerSubCategoryPack.this.getLoadingDialog().dismiss();
-                org.a.a.a_2.a(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
+                ToastsKt.toast(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
             }
         });
-        request.a(false);
-        newRequestQueue.a((com.a.a.l) request);
+        request.setShouldCache(false);
+        newRequestQueue.add((Request) request);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        b.c.a.b_2.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the up button is handled here; it finishes with a custom exit animation.
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
