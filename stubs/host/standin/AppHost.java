@@ -7,6 +7,7 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -29,9 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    /** A device has a native library folder, which Fresco reads; the network has the spreadsheet service. */
+    /**
+     * A device has a native library folder, which Fresco reads, and a user who allowed the app's
+     * permissions; the network has the spreadsheet service.
+     */
     public static SheetService prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         File libs = new File(app.getFilesDir().getParentFile(), "lib");
         libs.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
@@ -41,6 +47,7 @@ public class AppHost {
     /** Lets the main thread run, in real and device time, until done holds; fails after 30 s. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
@@ -62,14 +69,20 @@ public class AppHost {
         return Robolectric.buildActivity(Splash.class, launcher).setup().get();
     }
 
-    /** Waits for the activity to start another screen, and opens it. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+    /** Waits for the activity to start something, and gives the intent. */
+    public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        if (!screen.getName().equals(started[0].getComponent().getClassName())) {
-            throw new AssertionError("started " + started[0] + ", not " + screen.getName());
+        return started[0];
+    }
+
+    /** Waits for the activity to start another screen, and opens it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started = nextIntent(from);
+        if (!screen.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("started " + started + ", not " + screen.getName());
         }
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     @Test

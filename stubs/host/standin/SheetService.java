@@ -79,14 +79,15 @@ public final class SheetService {
         server.start();
     }
 
-    /** Replaces a sheet's rows, as its owner would by editing the spreadsheet. */
+    /** Replaces a sheet's rows, as its owner would by editing the spreadsheet; null deletes the sheet. */
     public void put(String sheet, String json) {
-        edited.put(sheet, json);
+        edited.put(sheet, json == null ? "" : json);
     }
 
-    /** Drops the edits: every sheet answers from its file again. */
+    /** Drops the edits, so that every sheet answers from its file again, and the request log. */
     public void reset() {
         edited.clear();
+        requests.clear();
     }
 
     private void sheet(HttpExchange exchange) throws IOException {
@@ -99,7 +100,7 @@ public final class SheetService {
         if (json == null && id.matches("[A-Za-z0-9_-]+") && Files.isRegularFile(file)) {
             json = Files.readString(file);
         }
-        if (json == null || !exchange.getRequestURI().getPath().endsWith("/exec")) {
+        if (json == null || json.isEmpty() || !exchange.getRequestURI().getPath().endsWith("/exec")) {
             send(exchange, 404, "application/json", "{\"error\":\"no such sheet\"}".getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
