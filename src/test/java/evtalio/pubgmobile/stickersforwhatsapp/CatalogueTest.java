@@ -98,7 +98,7 @@ public class CatalogueTest {
         assertEquals(StickerPackDetailsActivitynew.class.getName(), details.getComponent().getClassName());
         assertEquals("pack-love", details.getStringExtra("id"));
         assertEquals("Love", details.getStringExtra("name"));
-        assertEquals("https://script.google.com/images/E91E63.png", details.getStringExtra("image"));
+        assertEquals("https://script.google.com/images/EC407A.png", details.getStringExtra("image"));
     }
 
     @Test
