@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
 import evtalio.pubgmobile.stickersforwhatsapp.MainActivity;
 import evtalio.pubgmobile.stickersforwhatsapp.R;
 import evtalio.pubgmobile.stickersforwhatsapp.Splash;
@@ -32,10 +33,12 @@ public class AppHost {
 
     /**
      * A device has a native library folder, which Fresco reads, and a user who allowed the app's
-     * permissions; the network has the spreadsheet service.
+     * permissions; the network has the spreadsheet service. Each run starts a new app process, so
+     * Glide, a process-wide singleton, starts anew too.
      */
     public static SheetService prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Glide.tearDown();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         File libs = new File(app.getFilesDir().getParentFile(), "lib");

@@ -49,7 +49,7 @@ public class PackDownloadTest {
         sheets.reset();
     }
 
-    /** Opens "Funny Faces" from its tag card and waits for its stickers. */
+    /** Opens "Funny Faces" from its tag card and waits for its stickers and the first load of the stored packs. */
     private StickerPackDetailsActivitynew openFunnyFaces() {
         if (main == null) {
             main = AppHost.next(AppHost.launch(), MainActivity.class);
@@ -57,7 +57,7 @@ public class PackDownloadTest {
         main.findViewById(R.id.cardView_tag_1).performClick();
         StickerPackDetailsActivitynew pack = AppHost.next(main, StickerPackDetailsActivitynew.class);
         RecyclerView grid = pack.findViewById(R.id.sticker_list);
-        AppHost.idleUntil(() -> grid.getAdapter() != null);
+        AppHost.idleUntil(() -> grid.getAdapter() != null && !pack.getCheckWhiteList());
         return pack;
     }
 
