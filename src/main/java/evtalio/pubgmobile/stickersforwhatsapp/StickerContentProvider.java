@@ -12,7 +12,6 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -69,7 +68,7 @@ public class StickerContentProvider extends ContentProvider {
                 }
             } else if (match == STICKERS) {
                 cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
-                for (String file : stickerFiles(findPack(packs, uri.getLastPathSegment()))) {
+                for (String file : StickerPackLoader.stickerFiles(findPack(packs, uri.getLastPathSegment()))) {
                     cursor.addRow(new Object[]{file, ""});
                 }
             } else {
@@ -95,7 +94,7 @@ public class StickerContentProvider extends ContentProvider {
         String fileName = segments.get(2);
         try {
             JSONObject pack = findPack(StickerPackLoader.readManifest(getContext()).getJSONArray("sticker_packs"), identifier);
-            if (pack != null && (fileName.equals(pack.getString("tray_image_file")) || stickerFiles(pack).contains(fileName))) {
+            if (pack != null && (fileName.equals(pack.getString("tray_image_file")) || StickerPackLoader.stickerFiles(pack).contains(fileName))) {
                 File file = new File(getContext().getFilesDir(), ".strikerpackges/" + identifier + "/" + fileName);
                 return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY),
                         0, AssetFileDescriptor.UNKNOWN_LENGTH);
@@ -113,16 +112,6 @@ public class StickerContentProvider extends ContentProvider {
             }
         }
         return null;
-    }
-
-    /** The sticker file names of a pack; none for a pack that is not there. */
-    static List<String> stickerFiles(JSONObject pack) throws JSONException {
-        List<String> files = new ArrayList<>();
-        JSONArray stickers = pack == null ? new JSONArray() : pack.getJSONArray("stickers");
-        for (int i = 0; i < stickers.length(); i++) {
-            files.add(stickers.getJSONObject(i).getString("image_file"));
-        }
-        return files;
     }
 
     @Override

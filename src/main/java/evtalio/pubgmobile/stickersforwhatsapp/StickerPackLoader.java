@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,8 +37,18 @@ public class StickerPackLoader {
         for (int i = 0; i < packs.length(); i++) {
             JSONObject pack = packs.getJSONObject(i);
             stickerPacks.add(new StickerPack(pack.getString("identifier"), pack.getString("name"),
-                    StickerContentProvider.stickerFiles(pack)));
+                    stickerFiles(pack)));
         }
         return stickerPacks;
+    }
+
+    /** The sticker file names of a pack in the manifest; none for a pack that is not there. */
+    static List<String> stickerFiles(JSONObject pack) throws JSONException {
+        List<String> files = new ArrayList<>();
+        JSONArray stickers = pack == null ? new JSONArray() : pack.getJSONArray("stickers");
+        for (int i = 0; i < stickers.length(); i++) {
+            files.add(stickers.getJSONObject(i).getString("image_file"));
+        }
+        return files;
     }
 }
