@@ -50,6 +50,9 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int match = matcher.match(uri);
+        if (match != METADATA && match != METADATA_SINGLE_PACK && match != STICKERS) {
+            throw new IllegalArgumentException("Unknown URI: " + uri);
+        }
         MatrixCursor cursor;
         try {
             JSONObject manifest = StickerPackLoader.readManifest(getContext());
@@ -66,13 +69,11 @@ public class StickerContentProvider extends ContentProvider {
                                 pack.getString("privacy_policy_website"), pack.getString("license_agreement_website")});
                     }
                 }
-            } else if (match == STICKERS) {
+            } else {
                 cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
                 for (String file : StickerPackLoader.stickerFiles(findPack(packs, uri.getLastPathSegment()))) {
                     cursor.addRow(new Object[]{file, ""});
                 }
-            } else {
-                throw new IllegalArgumentException("Unknown URI: " + uri);
             }
         } catch (JSONException | IOException e) {
             throw new IllegalStateException("could not read the sticker packs", e);
