@@ -26,7 +26,9 @@ public class CropActivity extends BaseActivity {
         }
         ((ImageView) findViewById(R.id.cropImageView)).setImageBitmap(picked);
         findViewById(R.id.final_done).setOnClickListener(view -> {
-            new StickerPackManager(this).saveSticker(cropToSticker(picked));
+            if (!new StickerPackManager(this).saveSticker(cropToSticker(picked))) {
+                ToastsKt.toast(this, "Could not save the sticker");
+            }
             showPacks();
         });
     }

@@ -20,6 +20,7 @@ import android.view.MenuItem
 import android.view.View
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
@@ -49,6 +50,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // store Data
     lateinit var mainJson: JSONArray
     lateinit var categoryJson: JSONArray
+    // The suggested apps' queue, stopped with this screen.
+    var requestQueue: RequestQueue? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,8 +163,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 val appJson = JSONArray()
                                 var y = 1
                                 var x = 0
-                                // keep going until six other apps are collected
-                                while (x < 6 || y != 7) {
+                                // keep going until six other apps are collected or the rows run out
+                                while ((x < 6 || y != 7) && x < mainJson.length()) {
                                     // Compares against this app's own package so it never suggests
                                     // itself.
                                     if (mainJson.getJSONObject(x).get("Package_Name") != packageName) {
@@ -184,8 +187,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             toast("Not Load Suggested apps")
                         }
                     })
-                val requestQueue = Volley.newRequestQueue(this)
-                requestQueue.add(jsonObjectRequest)
+                requestQueue = Volley.newRequestQueue(this)
+                requestQueue!!.add(jsonObjectRequest)
             } catch (e: Exception) {
                 toast("Exception check yout network")
             }
@@ -227,6 +230,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             alertDialogd.show()
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue?.stop()
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
@@ -33,6 +34,8 @@ class Splash : AppCompatActivity() {
     lateinit var listPreferences: SharedPreferences
 
     lateinit var adsPreferences: SharedPreferences
+    // The catalogue request's queue, stopped with this screen.
+    var queue: RequestQueue? = null
 
 
     /**
@@ -84,6 +87,7 @@ class Splash : AppCompatActivity() {
                         EncodedStrings.text + "1ekqH840kCYTFS2CfQ2znXlyBZz-hTdpOfDTRHBnlGvk"
 
                     val queue = Volley.newRequestQueue(this)
+                    this.queue = queue
                     // Request the pack list from the provided URL.
                     val stringRequest = JsonObjectRequest(
                         Request.Method.GET, packageId, null,
@@ -182,6 +186,11 @@ class Splash : AppCompatActivity() {
             }
 
         }, delayMillis.toLong())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        queue?.stop()
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -51,6 +52,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
     lateinit var progressDialog: SimpleArcDialog
     lateinit var dialogConfiguration: ArcConfiguration
     lateinit var sharedAds: SharedPreferences
+    lateinit var requestQueue: RequestQueue
     var checkWhiteList = true
 
     /**
@@ -86,7 +88,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
 
             } catch (e: Exception) {
                 Log.e("EntryActivity", "error fetching sticker packs", e)
-                return Pair(e.message, null)
+                return Pair(e.message ?: e.toString(), null)
             }
 
         }
@@ -111,8 +113,9 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                 // the buttons nor the pack list change.
                 if (stickerPacks[i].title == packName) {
                     try {
-                        // execute throws if this task instance has already run. The failure is
+                        // A task runs only once, so each check gets a fresh one. A failure is
                         // swallowed so the pack is still marked as found.
+                        whiteListCheckTask = WhiteListCheckTask(this)
                         whiteListCheckTask.execute(stickerPacks[i])
                     } catch (e: Exception) {
                     }
@@ -183,6 +186,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
         progressDialog.setConfiguration(dialogConfiguration)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setCancelable(false)
+        progressDialog.show()
         findViewById<NumberProgressBar>(R.id.DownloadBAr).visibility = View.VISIBLE
         findViewById<NumberProgressBar>(R.id.DownloadBAr1).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.add_to_whatsapp_button).visibility = View.GONE
@@ -215,7 +219,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                         connection.doInput = true
                         connection.connect()
                         val input = connection.inputStream
-                        val myBitmap = BitmapFactory.decodeStream(input)
+                        val myBitmap = input.use { BitmapFactory.decodeStream(it) }
 
                         var outStream: FileOutputStream
                         val root =
@@ -249,16 +253,21 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                             trayImage.compress(Bitmap.CompressFormat.PNG, 50, outStream)
                             outStream.close()
                         }
+                        val progress = (i + 1) * 100 / this@StickerPackDetailsActivitynew.stickers.length()
                         runOnUiThread {
-                            findViewById<NumberProgressBar>(R.id.DownloadBAr).progress =
-                                    (i + 1) * 100 / this@StickerPackDetailsActivitynew.stickers.length()
-                            findViewById<NumberProgressBar>(R.id.DownloadBAr1).progress =
-                                    (i + 1) * 100 / this@StickerPackDetailsActivitynew.stickers.length()
+                            findViewById<NumberProgressBar>(R.id.DownloadBAr).progress = progress
+                            findViewById<NumberProgressBar>(R.id.DownloadBAr1).progress = progress
 
                         }
+                    } catch (e: Exception) {
+                        Log.e("StickerDownload", "could not save sticker ${i + 1}", e)
+                        runOnUiThread {
 
-                        // After the last sticker, the pack list is reloaded so processPacks sees
-                        // the files just written.
+                            progressDialog.dismiss()
+                        }
+                    } finally {
+                        // After the last sticker, saved or not, the pack list is reloaded so
+                        // processPacks sees the files just written.
                         if (i + 1 == stickers.length()) {
                             runOnUiThread {
                                 findViewById<NumberProgressBar>(R.id.DownloadBAr).visibility =
@@ -278,11 +287,6 @@ class StickerPackDetailsActivitynew : BaseActivity() {
                             // This is built and started on the worker thread, not the UI thread.
                             loadListTask = LoadListTask(this@StickerPackDetailsActivitynew)
                             loadListTask.execute()
-                        }
-                    } catch (e: Exception) {
-                        runOnUiThread {
-
-                            progressDialog.dismiss()
                         }
                     }
 
@@ -345,7 +349,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
         val layoutManager = GridLayoutManager(this, 4)
         recyclerView.layoutManager = layoutManager
         val stickerListUrl = EncodedStrings.text + sheetId
-        val requestQueue = Volley.newRequestQueue(this)
+        requestQueue = Volley.newRequestQueue(this)
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, stickerListUrl, null, Response.Listener<JSONObject> { response ->
             try {
                 // This is the only place stickers is set. The two download buttons read it when
@@ -365,10 +369,12 @@ class StickerPackDetailsActivitynew : BaseActivity() {
         // Caching is off so the list is always fetched fresh from the server.
         jsonObjectRequest.setShouldCache(false)
         requestQueue.add(jsonObjectRequest)
+        // With no sticker list (its request failed), there is nothing to download.
         findViewById<FrameLayout>(R.id.add_to_whatsapp_button).setOnClickListener(View.OnClickListener {
-            downloadStickers(stickers)
+            if (::stickers.isInitialized) downloadStickers(stickers)
         })
         findViewById<FrameLayout>(R.id.add_to_whatsapp_button_wa).setOnClickListener(View.OnClickListener {
+            if (!::stickers.isInitialized) return@OnClickListener
             // This makes the reload after the download run the whitelist check instead of addPack.
             checkWhiteList = true
             downloadStickers(stickers)
@@ -394,11 +400,17 @@ class StickerPackDetailsActivitynew : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // An answer that comes later finds the dialog already closed.
+        progressDialog.dismiss()
+        requestQueue.stop()
+    }
+
     override fun onResume() {
         super.onResume()
         // AsyncTask instances run only once, so a fresh check task is made on every resume. This
-        // also makes sure it is initialized before onPause reads it and before processPacks
-        // executes it.
+        // also makes sure it is initialized before onPause reads it.
         whiteListCheckTask = WhiteListCheckTask(this)
     }
 }

@@ -18,7 +18,8 @@ import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,16 +132,16 @@ public class StickerPackListActivity extends BaseActivity{
         if (resCode == RESULT_OK){
                 if (reqCode == 100){
                     Uri selectImgUri =  data.getData();
-                try {
+                try (InputStream picked = getContentResolver().openInputStream(selectImgUri)) {
                     // The decoded bitmap is kept in AppConfig for the crop screen, and the URI
                     // travels as the "image" extra. If the stream cannot be opened, the trace is
                     // printed and this screen stays open.
-                    AppConfig.trayIcon = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectImgUri));
+                    AppConfig.trayIcon = BitmapFactory.decodeStream(picked);
                     Intent intent = new Intent(StickerPackListActivity.this,CropActivity.class);
                     intent.putExtra("image", selectImgUri.toString());
                     startActivity(intent);
                     finish();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -18,8 +18,7 @@ import org.json.JSONObject;
 public class StickerPackLoader {
 
     /**
-     * A new manager is made for every read, because one manager lists each pack again on a second
-     * getManifestStream call.
+     * A new manager is made for every read.
      */
     static JSONObject readManifest(Context context) throws IOException, JSONException {
         InputStream in = new StickerPackManager(context).getManifestStream();

@@ -10,9 +10,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,8 +24,8 @@ import org.json.JSONObject;
  */
 public class StickerPackManager {
     /**
-     * The manifest is built once per instance. getManifestStream appends packs to this array on
-     * every call, so a second call on the same instance lists each pack again.
+     * The manifest is built once per instance. getManifestStream lists the packs anew on every
+     * call.
      */
     JSONObject manifest = new JSONObject();
     Context context;
@@ -66,6 +69,13 @@ public class StickerPackManager {
     }
 
 
+    // Decodes an asset and closes its stream.
+    private Bitmap decodeAsset(String path) throws IOException {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     InputStream getManifestStream(){
 
         // This must run before the root directory is created below, because ensureDefaultPack
@@ -77,6 +87,12 @@ public class StickerPackManager {
 
         if(!f.exists())
             f.mkdirs();
+
+        try {
+            manifest.put("sticker_packs", new JSONArray());
+        } catch (JSONException e) {
+            Log.e("Error", e.getMessage());
+        }
 
         String[] directories = f.list(new FilenameFilter() {
             @Override
@@ -157,15 +173,17 @@ public class StickerPackManager {
 
         String dir1 = context.getFilesDir().getAbsolutePath() + "/.strikerpackges/";
         File f2=new File(dir1);
+        // Only the user's own packs, pack1 to packN, take new stickers; downloaded packs keep theirs.
         String[] directories = f2.list(new FilenameFilter() {
             @Override
             public boolean accept(File current, String name) {
-                return new File(current, name).isDirectory();
+                return new File(current, name).isDirectory() && name.matches("pack\\d+");
             }
         });
+        Arrays.sort(directories, (one, other) -> Integer.compare(Integer.parseInt(one.substring(4)), Integer.parseInt(other.substring(4))));
 
-        // On a save with no pack folders at all, this creates pack1 with a tray only, with no
-        // asset stickers, and stores this bitmap as 1.webp at quality 100.
+        // On a save with none of the user's pack folders, this creates pack1 with a tray only, with
+        // no asset stickers, and stores this bitmap as 1.webp at quality 100.
         if(directories.length<=0) {
 
             final File myDir = new File(context.getFilesDir().getAbsolutePath() + "/.strikerpackges/pack1");
@@ -175,7 +193,7 @@ public class StickerPackManager {
 
                 try {
 
-                    Bitmap   trayBitmap = BitmapFactory.decodeStream(context.getAssets().open("1/tray_Cuppy.png"));
+                    Bitmap   trayBitmap = decodeAsset("1/tray_Cuppy.png");
                     File tray = new File(myDir, "tray_Cuppy.png");
                     tray.renameTo(tray);
                     FileOutputStream outMini = new FileOutputStream(tray);
@@ -202,13 +220,13 @@ public class StickerPackManager {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             return true;
 
         }
-        // The "newest" pack is whichever name File.list returns last, and that order is
-        // unspecified.
+        // The newest pack is the one with the highest number.
         File dig = new File(context.getFilesDir().getAbsolutePath() + "/.strikerpackges/" + directories[directories.length-1] + "/");
         File[] files = dig.listFiles();
         // The count includes the tray PNG and also serves as the next sticker's file name. A pack
@@ -240,7 +258,7 @@ public class StickerPackManager {
                          FileOutputStream out = new FileOutputStream(file);
 
 
-                         Bitmap mbitmap = BitmapFactory.decodeStream(context.getAssets().open(folder +"/"+ i +".webp"));
+                         Bitmap mbitmap = decodeAsset(folder +"/"+ i +".webp");
 
                         // The bitmap is downscaled to 100 on its longer side, then stretched to
                         // 512x512, so non-square assets lose their aspect ratio.
@@ -260,7 +278,7 @@ public class StickerPackManager {
                      FileOutputStream outMini = new FileOutputStream(tray);
 
 
-                     Bitmap mbitmap1 = BitmapFactory.decodeStream(context.getAssets().open("1/tray_Cuppy.png"));
+                     Bitmap mbitmap1 = decodeAsset("1/tray_Cuppy.png");
                      mbitmap1.compress(Bitmap.CompressFormat.PNG, 100, outMini);
                      outMini.flush();
                      outMini.close();
@@ -312,6 +330,7 @@ public class StickerPackManager {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -350,7 +369,7 @@ public class StickerPackManager {
 
                      // This always seeds from asset folder "1", whatever the "setfolder"
                      // preference holds, and it never advances that preference.
-                     Bitmap mbitmap = BitmapFactory.decodeStream(context.getAssets().open("1" + "/" + k + ".webp"));
+                     Bitmap mbitmap = decodeAsset("1" + "/" + k + ".webp");
 
 
                      Bitmap scaledBitmap = scaleBitmap(mbitmap, 100);
@@ -370,7 +389,7 @@ public class StickerPackManager {
                  FileOutputStream outMini = new FileOutputStream(tray);
 
 
-                 Bitmap mbitmap1 = BitmapFactory.decodeStream(context.getAssets().open("1/" +"tray_Cuppy.png"));
+                 Bitmap mbitmap1 = decodeAsset("1/" +"tray_Cuppy.png");
                  mbitmap1.compress(Bitmap.CompressFormat.PNG, 100, outMini);
                  outMini.flush();
                  outMini.close();

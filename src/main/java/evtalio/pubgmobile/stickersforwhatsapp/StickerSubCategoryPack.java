@@ -66,6 +66,7 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
 
     public SimpleArcDialog loadingDialog;
     public ArcConfiguration loaderConfig;
+    private RequestQueue newRequestQueue;
     private boolean autoLoad = true;
 
     @Override
@@ -152,7 +153,7 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
         }
         stringBuilder.append(str);
         str = stringBuilder.toString();
-        RequestQueue newRequestQueue = Volley.newRequestQueue(context);
+        newRequestQueue = Volley.newRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(0, str, null, new Response.Listener<JSONObject>() {
             @Override
             public final void onResponse(JSONObject jsonObject) {
@@ -182,6 +183,14 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
         });
         request.setShouldCache(false);
         newRequestQueue.add((Request) request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer that comes later finds the dialog already closed.
+        getLoadingDialog().dismiss();
+        newRequestQueue.stop();
     }
 
     @Override

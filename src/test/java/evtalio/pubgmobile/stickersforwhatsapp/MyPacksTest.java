@@ -19,10 +19,12 @@ import android.view.View;
 import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,11 +143,17 @@ public class MyPacksTest {
     }
 
     @Test
-    public void aFullPackMakesTheNextStickerStartAPackSeededFromTheNamedAssetFolder() throws Exception {
+    public void aFullPackMakesTheNextStickerStartAPackSeededFromTheNamedAssetFolderThatTakesTheStickersAfter() throws Exception {
         StickerPackManager manager = new StickerPackManager(app);
         manager.getManifestStream();
         for (int n = 4; n <= 29; n++) {
             Files.copy(new File(packs, "pack1/1.webp").toPath(), new File(packs, "pack1/" + n + ".webp").toPath());
+        }
+        // a downloaded pack beside the user's own: stickers 4 to 7 and the tray
+        File downloaded = new File(packs, "Funny Faces");
+        downloaded.mkdirs();
+        for (String name : new String[]{"4.webp", "5.webp", "6.webp", "7.webp", "tray_Cuppy.png"}) {
+            Files.copy(new File(packs, "pack1/1.webp").toPath(), new File(downloaded, name).toPath());
         }
         app.getSharedPreferences("setfolder", 0).edit().putString("setfolder", "2").commit();
         manager.saveSticker(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
@@ -155,5 +163,14 @@ public class MyPacksTest {
         assertEquals(Arrays.asList("1.webp", "2.webp", "3.webp", "4.webp", "tray_Cuppy.png"), Arrays.asList(seeded));
         assertEquals(30, new File(packs, "pack1").list().length);
         assertEquals("3", app.getSharedPreferences("setfolder", 0).getString("setfolder", null));
+
+        manager.saveSticker(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
+        assertTrue(new File(packs, "pack2/5.webp").exists());
+        assertEquals(30, new File(packs, "pack1").list().length);
+        assertEquals(5, downloaded.list().length);
+        assertFalse(new File(packs, "pack3").exists());
+        // the same manager lists each pack once when asked again
+        String manifest = new String(manager.getManifestStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(3, new JSONObject(manifest).getJSONArray("sticker_packs").length());
     }
 }

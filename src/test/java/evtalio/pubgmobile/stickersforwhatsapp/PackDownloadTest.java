@@ -101,14 +101,17 @@ public class PackDownloadTest {
     }
 
     @Test
-    public void aStickerWhoseImageFailsIsSkippedAndTheNextKeepsItsNumber() {
+    public void aStickerWhoseImageFailsIsSkippedAndTheNextKeepsItsNumberEvenWhenItIsTheLast() {
         sheets.put("pack-funny", "{\"Sheet1\":[{\"img\":\"https://script.google.com/images/FFB300.png\"},"
-                + "{\"img\":\"https://script.google.com/images/missing.png\"},{\"img\":\"https://script.google.com/images/FFD54F.png\"}]}");
+                + "{\"img\":\"https://script.google.com/images/missing.png\"},{\"img\":\"https://script.google.com/images/FFD54F.png\"},"
+                + "{\"img\":\"https://script.google.com/images/missing.png\"}]}");
         StickerPackDetailsActivitynew pack = openFunnyFaces();
         pack.findViewById(R.id.add_to_whatsapp_button).performClick();
         AppHost.nextIntent(pack);
         File folder = new File(app.getFilesDir(), ".strikerpackges/Funny Faces");
         assertEquals(Set.of("4.webp", "6.webp", "tray_Cuppy.png"), new HashSet<>(Arrays.asList(folder.list())));
+        assertEquals(View.GONE, pack.findViewById(R.id.DownloadBAr).getVisibility());
+        assertEquals(View.VISIBLE, pack.findViewById(R.id.add_to_whatsapp_button).getVisibility());
     }
 
     @Test

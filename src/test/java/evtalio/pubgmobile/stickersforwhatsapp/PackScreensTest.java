@@ -3,19 +3,24 @@ package evtalio.pubgmobile.stickersforwhatsapp;
 import static evtalio.pubgmobile.stickersforwhatsapp.Screen.CATALOGUE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.AppHost;
@@ -99,5 +104,23 @@ public class PackScreensTest {
         AppHost.idleUntil(() -> "Some Problem on Server".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, pack.findViewById(R.id.adView).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // with no sticker list, the download buttons have nothing to fetch
+        pack.findViewById(R.id.add_to_whatsapp_button).performClick();
+        pack.findViewById(R.id.add_to_whatsapp_button_wa).performClick();
+        assertEquals(View.GONE, pack.findViewById(R.id.DownloadBAr).getVisibility());
+        assertFalse(new File(pack.getFilesDir(), ".strikerpackges/Love").exists());
+    }
+
+    @Test
+    public void aCategoryClosedWhileItsSheetLoadsClosesItsLoadingDialog() {
+        MainActivity main = AppHost.next(AppHost.launch(), MainActivity.class);
+        AppHost.row(main.findViewById(R.id.sticker_list_category), 0).findViewById(R.id.rl_cell).performClick();
+        // created, and closed before its sheet's answer is let through
+        ActivityController<StickerSubCategoryPack> animals =
+                Robolectric.buildActivity(StickerSubCategoryPack.class, AppHost.nextIntent(main)).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        animals.destroy();
+        assertFalse(loading.isShowing());
     }
 }
