@@ -187,8 +187,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             toast("Not Load Suggested apps")
                         }
                     })
-                requestQueue = Volley.newRequestQueue(this)
-                requestQueue!!.add(jsonObjectRequest)
+                val requestQueue = Volley.newRequestQueue(this)
+                this.requestQueue = requestQueue
+                requestQueue.add(jsonObjectRequest)
             } catch (e: Exception) {
                 toast("Exception check yout network")
             }
