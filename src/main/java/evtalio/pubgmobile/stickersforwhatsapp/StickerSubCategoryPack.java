@@ -1,6 +1,5 @@
 package evtalio.pubgmobile.stickersforwhatsapp;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
@@ -66,14 +65,14 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
 
     public SimpleArcDialog loadingDialog;
     public ArcConfiguration loaderConfig;
-    private RequestQueue newRequestQueue;
+    private RequestQueue requestQueue;
     private boolean autoLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_sub_category_pack);
-        setSupportActionBar((Toolbar) findCachedView(StickerResourceIds.Id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
@@ -81,108 +80,65 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The intent must carry both the "id" and "name" extras, and each value is checked right
         // after it is read.
-        String stringExtra = getIntent().getStringExtra("id");
-        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"id\")");
-        sheetId = stringExtra;
+        sheetId = getIntent().getStringExtra("id");
+        Intrinsics.checkExpressionValueIsNotNull(sheetId, "intent.getStringExtra(\"id\")");
 
-        String stringExtra2 = getIntent().getStringExtra("name");
-        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra2, "intent.getStringExtra(\"name\")");
-        packName = stringExtra2;
+        packName = getIntent().getStringExtra("name");
+        Intrinsics.checkExpressionValueIsNotNull(packName, "intent.getStringExtra(\"name\")");
 
         ActionBar titleBar = getSupportActionBar();
         if (titleBar == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) titleBar, "supportActionBar!!");
-        String packName = this.packName;
-        if (packName == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("Namepackege");
-        }
-        titleBar.setTitle((CharSequence) packName);
-        Context context = this;
+        Intrinsics.checkExpressionValueIsNotNull(titleBar, "supportActionBar!!");
+        titleBar.setTitle(packName);
         // The loader cycles between the primary-dark and accent colours.
-        int[] colors = new int[]{ContextCompat.getColor(context, R.color.colorPrimaryDark), ContextCompat.getColor(context, R.color.colorAccent)};
-        this.loadingDialog = new SimpleArcDialog(context);
-        this.loaderConfig = new ArcConfiguration(context);
-        ArcConfiguration config = this.loaderConfig;
-        if (config == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("configuration");
-        }
-        config.setLoaderStyle(SimpleArcLoader.STYLE.SIMPLE_ARC);
-        config = this.loaderConfig;
-        if (config == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("configuration");
-        }
-        config.setText("Loading...");
-        config = this.loaderConfig;
-        if (config == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("configuration");
-        }
-        config.setColors(colors);
-        SimpleArcDialog dialog = this.loadingDialog;
-        if (dialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
-        }
-        ArcConfiguration dialogConfig = this.loaderConfig;
-        if (dialogConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("configuration");
-        }
-        dialog.setConfiguration(dialogConfig);
-        dialog = this.loadingDialog;
-        if (dialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
-        }
+        int[] colors = new int[]{ContextCompat.getColor(this, R.color.colorPrimaryDark), ContextCompat.getColor(this, R.color.colorAccent)};
+        loadingDialog = new SimpleArcDialog(this);
+        loaderConfig = new ArcConfiguration(this);
+        loaderConfig.setLoaderStyle(SimpleArcLoader.STYLE.SIMPLE_ARC);
+        loaderConfig.setText("Loading...");
+        loaderConfig.setColors(colors);
+        loadingDialog.setConfiguration(loaderConfig);
         // Only touching outside is blocked. Both the response and the error callbacks dismiss the
         // dialog.
-        dialog.setCanceledOnTouchOutside(false);
-        dialog = this.loadingDialog;
-        if (dialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
-        }
-        dialog.show();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(StickerResourceIds.Id.sticker_list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "sticker_list");
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.sticker_list);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "sticker_list");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The sheet id is appended as the "id" query value without encoding.
-        String str = EncodedStrings.text;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        str = this.sheetId;
-        if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("SheetId");
-        }
-        stringBuilder.append(str);
-        str = stringBuilder.toString();
-        newRequestQueue = Volley.newRequestQueue(context);
-        JsonObjectRequest request = new JsonObjectRequest(0, str, null, new Response.Listener<JSONObject>() {
+        String url = EncodedStrings.text + sheetId;
+        requestQueue = Volley.newRequestQueue(this);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public final void onResponse(JSONObject jsonObject) {
                 // The response must hold a "Sheet1" array. A missing key or a value of the wrong
                 // type is reported the same way as a network error.
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("Sheet1");
-                    Intrinsics.checkExpressionValueIsNotNull((Object) jsonArray, "response.getJSONArray(\"Sheet1\")");
+                    Intrinsics.checkExpressionValueIsNotNull(jsonArray, "response.getJSONArray(\"Sheet1\")");
                     setStickerList(jsonArray);
-                    RecyclerView recyclerView = (RecyclerView) StickerSubCategoryPack.this.findCachedView(StickerResourceIds.Id.sticker_list);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "sticker_list");
+                    RecyclerView recyclerView = (RecyclerView) StickerSubCategoryPack.this.findCachedView(R.id.sticker_list);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "sticker_list");
                     recyclerView.setAdapter(new StickerPackAdapter(StickerSubCategoryPack.this.getStickerList()));
                     // The list and adapter are set before the dialog closes, so the stickers are
                     // already bound when it disappears.
                     StickerSubCategoryPack.this.getLoadingDialog().dismiss();
                 } catch (JSONException e) {
                     StickerSubCategoryPack.this.getLoadingDialog().dismiss();
-                    ToastsKt.toast(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
+                    ToastsKt.toast(StickerSubCategoryPack.this, "Some Problem on Server");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 StickerSubCategoryPack.this.getLoadingDialog().dismiss();
-                ToastsKt.toast(StickerSubCategoryPack.this, (CharSequence) "Some Problem on Server");
+                ToastsKt.toast(StickerSubCategoryPack.this, "Some Problem on Server");
             }
         });
         request.setShouldCache(false);
-        newRequestQueue.add((Request) request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -190,7 +146,7 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
         super.onDestroy();
         // An answer that comes later finds the dialog already closed.
         getLoadingDialog().dismiss();
-        newRequestQueue.stop();
+        requestQueue.stop();
     }
 
     @Override
@@ -206,16 +162,16 @@ public final class StickerSubCategoryPack extends AppCompatActivity {
     }
 
     // Caches looked-up views by id.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null result is stored but never counts as a hit, so an id with no view is looked up
         // again on every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
