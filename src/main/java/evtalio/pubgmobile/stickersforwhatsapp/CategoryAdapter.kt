@@ -49,9 +49,8 @@ class CategoryAdapter (val categories: JSONArray): RecyclerView.Adapter<Category
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        // Mode 0 is MODE_PRIVATE. The "ads" flag is read again on every bind, so a change shows up
-        // as rows are rebound.
-        this.sharedPrefs = context.getSharedPreferences("ads", 0)
+        // The "ads" flag is read again on every bind, so a change shows up as rows are rebound.
+        this.sharedPrefs = context.getSharedPreferences("ads", Context.MODE_PRIVATE)
 
         Glide.with(context)
                 .load(categories.getJSONObject(position).getString("cimage"))

@@ -2,6 +2,7 @@ package evtalio.pubgmobile.stickersforwhatsapp
 
 import android.Manifest
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -68,7 +69,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.indicator)
 
-        adsPreferences = getSharedPreferences("ads", 0)
+        adsPreferences = getSharedPreferences("ads", Context.MODE_PRIVATE)
 
         // ask for write storage permission
         val writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -90,13 +91,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         drawer_layout.setDrawerListener(toggle)
 
         // read stored pack data
-        listPreferences = getSharedPreferences("list", 0)
+        listPreferences = getSharedPreferences("list", Context.MODE_PRIVATE)
         val listString = listPreferences.getString("list", "{'no','no'}")
-        val temp = JSONObject(listString)
         // Each row of "Sheet1" may carry tag fields (tname, timage, tsheet) and a category name
         // (cname). Rows 0 and 1 feed the two tag cards, so the array needs at least two rows or
         // getJSONObject(1) throws.
-        mainJson = temp.getJSONArray("Sheet1")
+        mainJson = JSONObject(listString).getJSONArray("Sheet1")
 
         // load tag images
         Glide.with(this)
@@ -196,19 +196,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // ask to install the newer app
-        val showBeta = adsPreferences.getBoolean("Publish", true)
-        if (!showBeta) {
-            val alertDialogd = LovelyStandardDialog(
+        val isPublished = adsPreferences.getBoolean("Publish", true)
+        if (!isPublished) {
+            val updateDialog = LovelyStandardDialog(
                 this@MainActivity,
                 LovelyStandardDialog.ButtonLayout.VERTICAL
             )
-            alertDialogd.setTopColorRes(R.color.colorPrimary)
-            alertDialogd.setIcon(R.drawable.ic_emoji)
-            alertDialogd.setButtonsColor(getResources().getColor(R.color.colorAccent))
-            alertDialogd.setTitle("Latest Update")
-            alertDialogd.setMessage("Please install our newly updated app, follow link to get it!")
-            alertDialogd.setCancelable(false)
-            alertDialogd.setPositiveButton("Install", View.OnClickListener {
+            updateDialog.setTopColorRes(R.color.colorPrimary)
+            updateDialog.setIcon(R.drawable.ic_emoji)
+            updateDialog.setButtonsColor(getResources().getColor(R.color.colorAccent))
+            updateDialog.setTitle("Latest Update")
+            updateDialog.setMessage("Please install our newly updated app, follow link to get it!")
+            updateDialog.setCancelable(false)
+            updateDialog.setPositiveButton("Install", View.OnClickListener {
                 // The default refers to the activity's own packageName, because the local variable
                 // is not yet in scope inside its own initializer.
                 val packageName = adsPreferences.getString("NewApp", packageName)
@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     )
                 }
             })
-            alertDialogd.show()
+            updateDialog.show()
         }
 
     }
@@ -356,7 +356,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             }
         }
-        return true;
+        return true
     }
 
     /**

@@ -46,14 +46,14 @@ class Splash : AppCompatActivity() {
     /**
      * Used only as the request code passed to the Play Services error dialog.
      */
-    private val timeoutMillis = 9000
+    private val playServicesRequestCode = 9000
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        adsPreferences = getSharedPreferences("ads", 0)
-        listPreferences = getSharedPreferences("list", 0)
+        adsPreferences = getSharedPreferences("ads", Context.MODE_PRIVATE)
+        listPreferences = getSharedPreferences("list", Context.MODE_PRIVATE)
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -83,14 +83,14 @@ class Splash : AppCompatActivity() {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
 
                 try {
-                    val packageId =
+                    val url =
                         EncodedStrings.text + "1ekqH840kCYTFS2CfQ2znXlyBZz-hTdpOfDTRHBnlGvk"
 
                     val queue = Volley.newRequestQueue(this)
                     this.queue = queue
                     // Request the pack list from the provided URL.
-                    val stringRequest = JsonObjectRequest(
-                        Request.Method.GET, packageId, null,
+                    val request = JsonObjectRequest(
+                        Request.Method.GET, url, null,
                         object : Response.Listener<JSONObject> {
                             override fun onResponse(response: JSONObject) {
                                 try {
@@ -168,8 +168,8 @@ class Splash : AppCompatActivity() {
                                 toast("Exception check your network")
                             }
                         })
-                    stringRequest.setShouldCache(false)
-                    queue.add(stringRequest)
+                    request.setShouldCache(false)
+                    queue.add(request)
                 } catch (e: Exception) {
                     toast("Exception check your network")
                 }
@@ -206,7 +206,7 @@ class Splash : AppCompatActivity() {
         // all others close the splash.
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
-                apiAvailability.getErrorDialog(this, resultCode, timeoutMillis).show()
+                apiAvailability.getErrorDialog(this, resultCode, playServicesRequestCode).show()
             } else {
 
                 finish()

@@ -52,8 +52,8 @@ class StickerPackAdapter (val packs: JSONArray): RecyclerView.Adapter<StickerPac
     }
 
     override fun onBindViewHolder(holder: StickerPackViewHolder, position: Int) {
-        // Mode 0 is MODE_PRIVATE. The flag is read again on every bind.
-        this.sharedPrefs = context.getSharedPreferences("ads", 0)
+        // The flag is read again on every bind.
+        this.sharedPrefs = context.getSharedPreferences("ads", Context.MODE_PRIVATE)
 
                 // Each row shows four previews taken from img1 to img4, each paired with the loder
                 // drawable request.

@@ -1,6 +1,7 @@
 package evtalio.pubgmobile.stickersforwhatsapp
 
 import android.Manifest
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -72,16 +73,16 @@ class StickerPackDetailsActivitynew : BaseActivity() {
             try {
                 val activity = activityRef.get()
                 if (activity != null) {
-                    var strings = StickerPackLoader.fetchStickerPacks(activity)
+                    val packs = StickerPackLoader.fetchStickerPacks(activity)
                     // An empty result is reported as an error rather than passed on as an empty
                     // list.
-                    if (strings.size == 0) {
+                    if (packs.size == 0) {
                         return Pair("could not find any packs", null)
                     }
-                    for (s in strings) {
-                        StickerPackInitializer.initialize(activity, s)
+                    for (pack in packs) {
+                        StickerPackInitializer.initialize(activity, pack)
                     }
-                    return Pair(null, strings)
+                    return Pair(null, packs)
                 } else {
                     return Pair("could not fetch sticker packs", null)
                 }
@@ -137,26 +138,26 @@ class StickerPackDetailsActivitynew : BaseActivity() {
         }
     }
 
-    class WhiteListCheckTask constructor(stickerPackListActivity: StickerPackDetailsActivitynew) :
+    class WhiteListCheckTask(activity: StickerPackDetailsActivitynew) :
             AsyncTask<StickerPack, Void, Boolean>() {
         private val activityRef: WeakReference<StickerPackDetailsActivitynew> =
-                WeakReference(stickerPackListActivity)
+                WeakReference(activity)
 
         /**
          * If the activity has been collected, the pack counts as not whitelisted.
          */
         override fun doInBackground(vararg stickerPacks: StickerPack): Boolean {
             val stickerPack = stickerPacks[0]
-            val stickerPackListActivity = activityRef.get()
-            return stickerPackListActivity != null && WhitelistChecker.isWhitelisted(
-                    stickerPackListActivity,
+            val activity = activityRef.get()
+            return activity != null && WhitelistChecker.isWhitelisted(
+                    activity,
                     stickerPack.identifier
             )
         }
 
         override fun onPostExecute(result: Boolean) {
-            val stickerPackListActivity = activityRef.get()
-            stickerPackListActivity?.updateAddButtons(result)
+            val activity = activityRef.get()
+            activity?.updateAddButtons(result)
         }
 
     }
@@ -177,8 +178,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
 
     fun showError(message: String) {
         Log.e("EntryActivity", "error fetching sticker packs, $message")
-        val viewById = findViewById<TextView>(R.id.error_message)
-        viewById.text = getString(R.string.error_message, message)
+        findViewById<TextView>(R.id.error_message).text = getString(R.string.error_message, message)
     }
 
     fun downloadStickers(stickers: JSONArray) {
@@ -303,7 +303,7 @@ class StickerPackDetailsActivitynew : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sticker_pack_detailsnew)
-        sharedAds = getSharedPreferences("ads", 0)
+        sharedAds = getSharedPreferences("ads", Context.MODE_PRIVATE)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -1,6 +1,7 @@
 package evtalio.pubgmobile.stickersforwhatsapp;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -47,7 +48,7 @@ public class StickerPackListActivity extends BaseActivity{
 
         @Override
         protected List<StickerPack> doInBackground(StickerPack... stickerPacks) {
-            return loadPackImages(stickerPacks);
+            return checkWhitelisted(stickerPacks);
         }
 
         @Override
@@ -59,7 +60,7 @@ public class StickerPackListActivity extends BaseActivity{
          * If the activity is already gone, the packs are returned with no whitelist lookup. Packs
          * are changed in place, and the returned list is backed by the same array.
          */
-        protected final List<StickerPack> loadPackImages(StickerPack[] stickerPacks) {
+        protected final List<StickerPack> checkWhitelisted(StickerPack[] stickerPacks) {
             StickerPackListActivity activity = this.activityRef.get();
             if (activity == null) {
                 return Arrays.asList(stickerPacks);
@@ -84,7 +85,7 @@ public class StickerPackListActivity extends BaseActivity{
     /**
      * Upper bound on the number of previews per row in updateSpanCount.
      */
-    private static final int defaultSpan = 5;
+    private static final int MAX_PREVIEW_COUNT = 5;
     private ArrayList<StickerPack> stickerPacks;
     private LinearLayoutManager layoutManager;
     private StickerPackAdapter2 adapter;
@@ -120,7 +121,7 @@ public class StickerPackListActivity extends BaseActivity{
             // Example: a 400 px container with 96 px previews gives 4. A container narrower than
             // one preview still gives 1, and 700 px gives 7, which is capped to 5.
             int spanCount = Math.max(currentSize / requiredWidth, 1);
-            adapter.setPreviewCount(Math.min(StickerPackListActivity.defaultSpan, spanCount));
+            adapter.setPreviewCount(Math.min(MAX_PREVIEW_COUNT, spanCount));
         }
     }
 
@@ -157,10 +158,10 @@ public class StickerPackListActivity extends BaseActivity{
         interstitialAd.loadAd(adRequest);
 
         setContentView(R.layout.activity_sticker_pack_list);
-        stickerPackList = (RecyclerView) findViewById(R.id.sticker_pack_list);
-        addButton = (Button) findViewById(R.id.addnewstriker);
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_SMS") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0) {
+        stickerPackList = findViewById(R.id.sticker_pack_list);
+        addButton = findViewById(R.id.addnewstriker);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
             }
         }
