@@ -155,13 +155,11 @@ public class StickerPackManager {
 
 
         Log.e("Json",manifest.toString());
-        String temp = manifest.toString();
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        InputStream is = new ByteArrayInputStream(temp.getBytes());
-        return is;
+        return new ByteArrayInputStream(manifest.toString().getBytes());
     }
 
-    Boolean saveSticker(Bitmap b){
+    Boolean saveSticker(Bitmap bitmap){
 
 
         String dir = context.getFilesDir().getAbsolutePath() + "/.strikerpackges";
@@ -214,8 +212,7 @@ public class StickerPackManager {
                 FileOutputStream out = new FileOutputStream(file);
 
 
-                Bitmap mbitmap = b;
-                mbitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
@@ -323,9 +320,8 @@ public class StickerPackManager {
             FileOutputStream out = new FileOutputStream(file);
 
 
-            Bitmap mbitmap = b;
             // Appended stickers use quality 50, while the first sticker of an empty root uses 100.
-            mbitmap.compress(Bitmap.CompressFormat.WEBP, 50, out);
+            bitmap.compress(Bitmap.CompressFormat.WEBP, 50, out);
             out.flush();
             out.close();
         } catch (Exception e) {
