@@ -224,11 +224,11 @@ public class StickerPackManager {
 
         }
         // The newest pack is the one with the highest number.
-        File dig = new File(context.getFilesDir().getAbsolutePath() + "/.strikerpackges/" + directories[directories.length-1] + "/");
-        File[] files = dig.listFiles();
+        File packDir = new File(context.getFilesDir().getAbsolutePath() + "/.strikerpackges/" + directories[directories.length-1] + "/");
+        File[] files = packDir.listFiles();
         // The count includes the tray PNG and also serves as the next sticker's file name. A pack
         // holding the tray plus 1.webp to 3.webp has 4 entries, so the new sticker becomes 4.webp.
-        String fcounter = String.valueOf(files.length);
+        String stickerNumber = String.valueOf(files.length);
 
         // The newest pack is full: start a new pack seeded with three stickers from the assets.
         if(files.length>=30){
@@ -303,11 +303,11 @@ public class StickerPackManager {
                      e.printStackTrace();
                  }
 
-                 dig = myDir;
+                 packDir = myDir;
             }
             // This recounts after seeding. Three stickers plus the tray make 4 entries, so the
             // saved sticker becomes 4.webp.
-            fcounter= String.valueOf(dig.listFiles().length);
+            stickerNumber= String.valueOf(packDir.listFiles().length);
 
         }
 
@@ -315,7 +315,7 @@ public class StickerPackManager {
 
 
         try {
-            File file = new File(dig, fcounter+".webp");
+            File file = new File(packDir, stickerNumber+".webp");
             file.renameTo(file);
             FileOutputStream out = new FileOutputStream(file);
 
